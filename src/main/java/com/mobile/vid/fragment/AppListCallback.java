@@ -1,8 +1,8 @@
 package com.mobile.vid.fragment;
 
-import a.Call;
-import a.Callback;
-import a.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.os.Message;
 
@@ -47,7 +47,7 @@ class AppListCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (FragmentUtils.isAlive(fragment)) {
             if (fragment.handler != null) {
-                AppInfo appInfo = new Gson().fromJson(response.h().e(), AppInfo.class);
+                AppInfo appInfo = new Gson().fromJson(response.body().string(), AppInfo.class);
                 // Only code 200 counts as success. Any other code sends the same failure code as a
                 // network error, but without 5.
                 if (200 == appInfo.getCode()) {

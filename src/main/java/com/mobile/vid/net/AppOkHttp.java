@@ -1,13 +1,13 @@
 package com.mobile.vid.net;
 
-import a.Cache;
-import a.CacheControl;
-import a.Call;
-import a.Callback;
-import a.Interceptor;
-import a.OkHttpClient;
-import a.Request;
-import a.Response;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -52,11 +52,12 @@ public class AppOkHttp extends OkHttpClient {
         File httpCacheDirectory = new File(
                 BaseApplication.getContext().getCacheDir().getAbsolutePath(), HTTP_CACHE_FILENAME);
         okHttpBuilder.cache(new Cache(httpCacheDirectory, CACHE_SIZE));
-        okHttpBuilder.a(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        okHttpBuilder.c(WRITE_TIMEOUT, TimeUnit.SECONDS);
-        okHttpBuilder.b(READ_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
 
-        mOkHttpClient = okHttpBuilder.a();
+        okHttpBuilder.addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
+        mOkHttpClient = okHttpBuilder.build();
         // Runnables given to runOnUiThread run on the main looper.
         mHandler = new NamedHandler("AppOkHttpHandler", Looper.getMainLooper());
     }
@@ -88,13 +89,13 @@ public class AppOkHttp extends OkHttpClient {
      * one. A null tag throws.
      */
     public void cancelTag(Object tag) {
-        for (Call call : mOkHttpClient.dispatcher().b()) {
-            if (tag.equals(call.a().e()))
-                call.b();
+        for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag()))
+                call.cancel();
         }
-        for (Call call : mOkHttpClient.dispatcher().c()) {
-            if (tag.equals(call.a().e()))
-                call.b();
+        for (Call call : mOkHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag()))
+                call.cancel();
         }
     }
 
@@ -106,7 +107,7 @@ public class AppOkHttp extends OkHttpClient {
     public synchronized void removeCache(OkHttpRequest request) {
         try {
             String clazz = request.getClass().getSuperclass().getName();
-            Iterator<String> keys = mOkHttpClient.cache().a();
+            Iterator<String> keys = mOkHttpClient.cache().urls();
             // Compares the exact superclass name, so a class two levels below BaseAppRequest takes
             // the url branch.
             if (!TextUtils.isEmpty(clazz) && BaseAppRequest.class.getName().equals(clazz)) {
@@ -146,7 +147,7 @@ public class AppOkHttp extends OkHttpClient {
             return false;
         } else {
             try {
-                Iterator<String> keys = mOkHttpClient.cache().a();
+                Iterator<String> keys = mOkHttpClient.cache().urls();
                 while (keys.hasNext()) {
                     String cacheKey = keys.next();
                     if (!TextUtils.isEmpty(cacheKey) && cacheKey.equals(url)) {
@@ -163,12 +164,12 @@ public class AppOkHttp extends OkHttpClient {
     private final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
             // if network is not available,must set request cache
             if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
                 // Offline, the request is rebuilt with a different cache control before it
                 // proceeds.
-                request = request.f().cacheControl(CacheControl.b).a();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 Logger.log("devlog", "no network");
             }
             return chain.proceed(request);

@@ -1,7 +1,7 @@
 package com.mobile.vid.net;
 
-import a.CacheControl;
-import a.Response;
+import okhttp3.CacheControl;
+import okhttp3.Response;
 
 import com.mobile.indiapp.common.utils.Md5Utils;
 import com.mobile.indiapp.common.utils.ZipUtils;
