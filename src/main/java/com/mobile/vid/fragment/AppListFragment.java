@@ -90,7 +90,7 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         listReady = true;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getItemAnimator().a(1000L);
+        recyclerView.getItemAnimator().setAddDuration(1000L);
         recyclerView.addItemDecoration(new h.a_2(getActivity())
                 .a(Color.parseColor("#F3F3F3"))
                 .b(1).b());
@@ -109,6 +109,14 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.GREEN, Color.YELLOW, Color.RED);
         refreshLayout.setOnRefreshListener(this);
         adapter.setOnItemChildClickListener(new ChildClickListener(this));
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && viewCreated && listReady) {
+            trackPageView();
+        }
     }
 
     final void trackPageView() {
@@ -158,7 +166,7 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
     /**
      * Package names are trimmed before comparison. Kept items stay in their original order.
      */
-    private List<AppInfo.DataBean.AppsBean> filterExcludedApps(List<AppInfo.DataBean.AppsBean> list) {
+    List<AppInfo.DataBean.AppsBean> filterExcludedApps(List<AppInfo.DataBean.AppsBean> list) {
         List<AppInfo.DataBean.AppsBean> filters = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             String pk = list.get(i).getPackageName().trim();
