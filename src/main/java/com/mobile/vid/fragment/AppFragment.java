@@ -59,6 +59,7 @@ public class AppFragment extends Fragment implements BaseQuickAdapter.OnItemClic
         // Titles are appended in resource order 1 to 10 and empty ones are skipped, so a position
         // need not match the resource number. With guide_title2 empty, guide_title3 sits at
         // position 1.
+        guideTitles.clear();
         String title1 = getActivity().getResources().getString(R.string.guide_title1);
         if (!TextUtils.isEmpty(title1)) {
             guideTitles.add(title1);

@@ -7,6 +7,7 @@ import okhttp3.Response;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mobile.indiapp.common.utils.FragmentUtils;
 import com.mobile.vid.bean.AppInfo;
 
@@ -47,10 +48,15 @@ class AppListCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (FragmentUtils.isAlive(fragment)) {
             if (fragment.handler != null) {
-                AppInfo appInfo = new Gson().fromJson(response.body().string(), AppInfo.class);
-                // Only code 200 counts as success. Any other code sends the same failure code as a
-                // network error, but without 5.
-                if (200 == appInfo.getCode()) {
+                AppInfo appInfo;
+                try {
+                    appInfo = new Gson().fromJson(response.body().string(), AppInfo.class);
+                } catch (JsonParseException e) {
+                    appInfo = null;
+                }
+                // Only code 200 counts as success. Any other code, or a body that is not JSON,
+                // sends the same failure code as a network error, but without 5.
+                if (appInfo != null && 200 == appInfo.getCode()) {
                     if (appInfo.getData().getApps() != null) {
                         // A null or empty app list sends no message and leaves currentPage
                         // unchanged.
@@ -61,15 +67,15 @@ class AppListCallback implements Callback {
                             Message msg = new Message();
                             msg.obj = appInfo.getData().getApps();
                             msg.what = 3;
+                            // The handler moves currentPage to arg1 on the main thread.
+                            msg.arg1 = page;
                             fragment.handler.sendMessage(msg);
-                            // currentPage advances only here, after the data message is queued.
-                            fragment.currentPage = page;
                         } else {
                             Message msg = new Message();
                             msg.obj = appInfo.getData().getApps();
                             msg.what = 4;
+                            msg.arg1 = page;
                             fragment.handler.sendMessage(msg);
-                            fragment.currentPage = page;
                         }
 
                     }

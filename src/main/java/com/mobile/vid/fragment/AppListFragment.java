@@ -31,7 +31,7 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     private static final String ARGS_PAGE = "args_page";
     /**
-     * Last page the server returned data for. AppListCallback writes it after a non-empty success.
+     * Last page the server returned data for. AppListHandler writes it after a non-empty success.
      */
     int currentPage = 1;
     private int page;
@@ -98,6 +98,7 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         adapter.setOnLoadMoreListener(new LoadMoreListener(this), recyclerView);
         recyclerView.setAdapter(adapter);
         // The first request asks for page 1 and replaces the list (reset true).
+        currentPage = 1;
         switch (page) {
             case 2:
                 requestApps(0, currentPage, true);

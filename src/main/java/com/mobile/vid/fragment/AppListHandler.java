@@ -35,14 +35,19 @@ class AppListHandler extends Handler {
                 fragment.adapter.loadMoreFail();
                 break;
             case 3:
+                fragment.currentPage = msg.arg1;
                 fragment.adapter.setNewData(
                         fragment.filterExcludedApps((List<AppInfo.DataBean.AppsBean>) msg.obj));
                 fragment.stopRefreshing();
                 fragment.progressBar.setVisibility(View.GONE);
                 break;
             case 4:
-                fragment.adapter.addData(
-                        fragment.filterExcludedApps((List<AppInfo.DataBean.AppsBean>) msg.obj));
+                // A load-more answer that a refresh overtook is dropped.
+                if (msg.arg1 == fragment.currentPage + 1) {
+                    fragment.currentPage = msg.arg1;
+                    fragment.adapter.addData(
+                            fragment.filterExcludedApps((List<AppInfo.DataBean.AppsBean>) msg.obj));
+                }
                 fragment.adapter.loadMoreComplete();
                 break;
             case 5:

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -35,6 +36,12 @@ public class AppFragmentTest {
         assertEquals(ColumnDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("index", -1));
         assertEquals("Browse the top apps", intent.getStringExtra("title"));
+
+        // Paging away and back makes the view again, with the same titles.
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(9, ((RecyclerView) activity.findViewById(R.id.guide_rv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -25,6 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,7 +86,23 @@ public class AppListFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewStartsAgainFromPageOne() throws Exception {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(1, false);
+        Wait.until(() -> !fragment.adapter.getData().isEmpty());
+        assertEquals("Notes", fragment.adapter.getData().get(0).getTitle());
+    }
+
+    @Test
     public void aNonOkAnswerOrANetworkErrorStopsTheRefresh() throws Exception {
+        for (String body : new String[] {"", "Server error"}) {
+            refresh.setRefreshing(true);
+            new AppListCallback(fragment, true, 1).onResponse(null, new Response.Builder().code(500)
+                    .request(new Request.Builder().url("http://127.0.0.1/").build()).message("Error")
+                    .protocol(Protocol.HTTP_1_1).body(ResponseBody.create(null, body)).build());
+            Wait.until(() -> !refresh.isRefreshing());
+        }
         refresh.setRefreshing(true);
         TopAppListRequest.send(activity, 7, 1, new AppListCallback(fragment, true, 1));
         Wait.until(() -> !refresh.isRefreshing());
