@@ -78,9 +78,9 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blank, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.app_recyclerview);
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_load);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.root_view);
+        recyclerView = view.findViewById(R.id.app_recyclerview);
+        progressBar = view.findViewById(R.id.pb_load);
+        refreshLayout = view.findViewById(R.id.root_view);
         viewCreated = true;
         setupRecyclerView();
         return view;

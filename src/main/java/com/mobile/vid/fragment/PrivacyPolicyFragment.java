@@ -26,7 +26,7 @@ public class PrivacyPolicyFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_blog, null);
-        webView = (ProgressWebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
         // Set before loadUrl so that the page's scripts run on the first load.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("http://www.video-app.example/privacy-policy");
