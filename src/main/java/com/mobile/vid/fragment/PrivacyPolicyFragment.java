@@ -17,8 +17,7 @@ public class PrivacyPolicyFragment extends Fragment {
      * No arguments are stored, so every instance shows the same page.
      */
     public static PrivacyPolicyFragment newInstance() {
-        PrivacyPolicyFragment privacy = new PrivacyPolicyFragment();
-        return privacy;
+        return new PrivacyPolicyFragment();
     }
 
     @Override

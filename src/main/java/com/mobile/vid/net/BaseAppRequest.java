@@ -75,14 +75,10 @@ public class BaseAppRequest<T> extends BaseRequestWrapper<T> {
     @Override
     public byte[] getBody() {
         // Built once and then reused. A null result, meaning no body, is rebuilt on every call.
-        byte[] data = null;
-        if (null != mBodyData) {
-            data = mBodyData;
-        } else {
+        if (null == mBodyData) {
             mBodyData = genPostBodyDataByStr(mStrBody, mPostNeedZip, mNeedEncrypt, mEncryptType);
-            data = mBodyData;
         }
-        return data;
+        return mBodyData;
     }
 
     /**
