@@ -64,11 +64,11 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         super.onCreate(savedInstanceState);
         // getArguments() is set only through newInstance. A fragment built another way fails here.
         page = getArguments().getInt(ARGS_PAGE);
-        String apsList = SignUtil.replaceBlank(getContext().getResources().
+        String appList = SignUtil.replaceBlank(getContext().getResources().
                 getString(R.string.app_list));
         // Entries are comma separated after replaceBlank. A list with only one entry leaves
         // excludedPackages empty.
-        String[] list = apsList.split(",");
+        String[] list = appList.split(",");
         if (list.length > 1) {
             excludedPackages = Arrays.asList(list);
         }
@@ -152,10 +152,10 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
     }
 
-    private void requestApps(int showed, int page, boolean reset) {
+    private void requestApps(int listType, int page, boolean reset) {
         // The callback keeps its own page number so the fragment records the page that actually
         // returned data.
-        TopAppListRequest.send(getActivity(), showed, page, new AppListCallback(this, reset, page));
+        TopAppListRequest.send(getActivity(), listType, page, new AppListCallback(this, reset, page));
     }
 
     final void stopRefreshing() {

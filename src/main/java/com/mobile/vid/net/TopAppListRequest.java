@@ -21,9 +21,9 @@ public class TopAppListRequest extends BaseAppRequest<AppInfo> {
         super(builder);
     }
 
-    public static void send(Context context, int showed, int page, Callback callback) {
+    public static void send(Context context, int listType, int page, Callback callback) {
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("showed", String.valueOf(showed));
+        params.put("showed", String.valueOf(listType));
         params.put("page", String.valueOf(page));
         Builder<AppInfo> builder = new Builder<AppInfo>()
                 .serverUrl(context.getString(R.string.app_server_url))
